@@ -1,0 +1,169 @@
+package zalvivio.appquizwhattreeami;
+
+import android.app.Application;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Random;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Application-wide quiz state shared by every fragment: question bank, result list and per-result
+ * point tally. parseResultData must run before setingsQuiz, because the tally is sized from the
+ * result list.
+ */
+public class DriverQuizWhatTreeAmI extends Application {
+    private Random random = new Random();
+    private int countSelectQuestions;
+    public int resultPoints = 0;
+    private boolean isParsedFiles = false;
+
+    /**
+     * Контейнер результа
+     * */
+    private ArrayList<ResultQuizWhatTreeAmI> resultQuizEarlyBirdAreYous = new ArrayList<>();
+
+    /**
+     * Контейнер для очков тестов
+     * */
+    private ArrayList<Integer> points = new ArrayList<>();
+    /** Контейнер для всех вопросов*/
+    private ArrayList<QuestionQuizWhatTreeAmI> questionBank = new ArrayList<>();
+    /** Контейнер с рандомными вопросами*/
+    private ArrayList<QuestionQuizWhatTreeAmI> questionBank2 = new ArrayList<>();
+
+    /**
+     * загрузлись ли данные со склада
+     * */
+    public boolean isParsedFiles(){
+        return isParsedFiles;
+    }
+
+    /**
+     * Генерация вопросов
+     * */
+    public void selectQuestions(int countQuestion, int countAnswer){
+        // Keeps the requested count, not the clamped one below, so the fragment's last-page test
+        // uses the requested number.
+        this.countSelectQuestions = countQuestion;
+        questionBank2.clear();
+        if(questionBank.size() < countQuestion){
+            countQuestion = questionBank.size();
+        }
+        int tmpSelector;
+        ArrayList<Integer> tmpArray = new ArrayList<>();
+
+        for (int i = 0; i < countQuestion; i++) {
+            // Redraw until an unused index comes up; this ends because countQuestion never exceeds
+            // the bank size.
+            do {
+                tmpSelector = random.nextInt(questionBank.size());
+            }while (tmpArray.contains(tmpSelector));
+            /** Колличество ответов на вопрос, не больше чем есть */
+            questionBank.get(tmpSelector).selectQuestionsAnswer(countAnswer);
+            // The same question object stays in questionBank, so its answer subset is redrawn
+            // whenever it is selected again.
+            questionBank2.add(questionBank.get(tmpSelector));
+            tmpArray.add(tmpSelector);
+        }
+    }
+
+    /**
+     * Записываем в question полученные вопросы и ответы из тестового файла
+     * */
+    public void parseQuestionData(String response){
+        questionBank.clear();
+        questionBank2.clear();
+        // A JSON error stops at the bad entry; questions parsed before it stay in the bank.
+        try {
+            // Получаем корень
+            JSONArray root = new JSONArray(response);
+            for(int i = 0; i < root.length(); i++){
+                JSONObject jQuestion = root.getJSONObject(i);
+
+                // The id is the question's position in the JSON array.
+                QuestionQuizWhatTreeAmI tmp = new QuestionQuizWhatTreeAmI(i, jQuestion.getString("question"));
+                JSONArray temp = jQuestion.getJSONArray("answers");
+                for (int j = 0; j < temp.length(); j++) {
+                    JSONObject test = temp.getJSONObject(j);
+                    tmp.addValue(test.getString("answer"), test.getString("values"));
+                }
+                questionBank.add(tmp);
+            }
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // Set even when parsing threw, so it only tells that parsing was attempted.
+        isParsedFiles = true;
+    }
+
+    public void parseResultData(String response){
+        resultQuizEarlyBirdAreYous.clear();
+
+        try {
+            // Получаем корень
+            JSONArray root = new JSONArray(response);
+            for(int i = 0; i < root.length(); i++){
+                JSONObject jQuestion = root.getJSONObject(i);
+
+                ResultQuizWhatTreeAmI tmp = new ResultQuizWhatTreeAmI(jQuestion.getString("image"), jQuestion.getString("title"),jQuestion.getString("text"));
+                resultQuizEarlyBirdAreYous.add(tmp);
+            }
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public QuestionQuizWhatTreeAmI getQuestion(int numQuestion){
+        return questionBank2.get(numQuestion);
+    }
+
+    /**
+     * Adds one point to every result index listed by the chosen answer; an index outside the tally
+     * throws IndexOutOfBoundsException.
+     */
+    public void addPoints(int numQuestion, int numAnswer){
+        for (int i : questionBank2.get(numQuestion).getDataAnswer(numAnswer).getValues()
+                ) {
+            int tmp = points.get(i);
+            tmp++;
+            points.set(i, tmp);
+        }
+    }
+
+    public int getCountSelectQuestions(){
+        return countSelectQuestions;
+    }
+
+    /**
+     * Ties go to the lowest index, since only a strictly greater count moves the choice; an empty
+     * tally gives 0.
+     */
+    private int getIndexOfLargest(){
+        int tmp = 0;
+
+        for (int i = 0; i < points.size(); i++) {
+            if( points.get(i) > points.get(tmp)){
+                tmp = i;
+            }
+        }
+        return tmp;
+    }
+
+    public ResultQuizWhatTreeAmI getResultQuiz(){
+        return resultQuizEarlyBirdAreYous.get(getIndexOfLargest());
+    }
+
+    public void setingsQuiz(int countQuestion, int countAnswer){
+        resultPoints = 0;
+        this.countSelectQuestions = countQuestion;
+        selectQuestions(countQuestion, countAnswer );
+        // One zero per result, e.g. 5 results give [0, 0, 0, 0, 0]; rebuilt on every new quiz.
+        points = new ArrayList<Integer>(Collections.nCopies(resultQuizEarlyBirdAreYous.size(), 0));
+    }
+}
