@@ -46,13 +46,11 @@ public class DriverQuizWhatTreeAmI extends Application {
      * Генерация вопросов
      * */
     public void selectQuestions(int countQuestion, int countAnswer){
-        // Keeps the requested count, not the clamped one below, so the fragment's last-page test
-        // uses the requested number.
-        this.countSelectQuestions = countQuestion;
         questionBank2.clear();
         if(questionBank.size() < countQuestion){
             countQuestion = questionBank.size();
         }
+        this.countSelectQuestions = countQuestion;
         int tmpSelector;
         ArrayList<Integer> tmpArray = new ArrayList<>();
 
