@@ -8,6 +8,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
+import java.util.Scanner;
+
 /**
  * Hosts the quiz: a banner ad plus one container that each question or result fragment replaces in
  * turn.
@@ -31,8 +33,19 @@ public class ActivityQuizWhatTreeAmI extends AppCompatActivity implements View.O
         AdRequest adRequest = new AdRequest.Builder().build();
         /** Загружаем баннер */
         mAdView.loadAd(adRequest);
+        FragmentQuestionQuizWhatTreeAmI first = FragmentQuestionQuizWhatTreeAmI.newInstance(R.id.frameLayoutContent, 0);
+        DriverQuizWhatTreeAmI driverQuizWhatTreeAmI = (DriverQuizWhatTreeAmI) getApplication();
+        if (!driverQuizWhatTreeAmI.isParsedFiles()) {
+            driverQuizWhatTreeAmI.parseResultData(readRaw(R.raw.results));
+            driverQuizWhatTreeAmI.parseQuestionData(readRaw(R.raw.questions));
+            driverQuizWhatTreeAmI.setingsQuiz(first.countQ, first.countA);
+        }
         /** Открывация первой страници, где R.id.frameLayoutContent это идентификатор контейнера FrameLayout */
-        getSupportFragmentManager().beginTransaction().replace(R.id.frameLayoutContent, FragmentQuestionQuizWhatTreeAmI.newInstance(R.id.frameLayoutContent, 0)).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.frameLayoutContent, first).commit();
+    }
+
+    private String readRaw(int id) {
+        return new Scanner(getResources().openRawResource(id), "UTF-8").useDelimiter("\\A").next();
     }
 
     @Override
