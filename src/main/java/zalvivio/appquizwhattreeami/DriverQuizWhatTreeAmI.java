@@ -24,7 +24,7 @@ public class DriverQuizWhatTreeAmI extends Application {
     /**
      * Контейнер результа
      * */
-    private ArrayList<ResultQuizWhatTreeAmI> resultQuizEarlyBirdAreYous = new ArrayList<>();
+    private ArrayList<ResultQuizWhatTreeAmI> results = new ArrayList<>();
 
     /**
      * Контейнер для очков тестов
@@ -33,7 +33,7 @@ public class DriverQuizWhatTreeAmI extends Application {
     /** Контейнер для всех вопросов*/
     private ArrayList<QuestionQuizWhatTreeAmI> questionBank = new ArrayList<>();
     /** Контейнер с рандомными вопросами*/
-    private ArrayList<QuestionQuizWhatTreeAmI> questionBank2 = new ArrayList<>();
+    private ArrayList<QuestionQuizWhatTreeAmI> selectedQuestions = new ArrayList<>();
 
     /**
      * загрузлись ли данные со склада
@@ -46,7 +46,7 @@ public class DriverQuizWhatTreeAmI extends Application {
      * Генерация вопросов
      * */
     public void selectQuestions(int countQuestion, int countAnswer){
-        questionBank2.clear();
+        selectedQuestions.clear();
         if(questionBank.size() < countQuestion){
             countQuestion = questionBank.size();
         }
@@ -64,7 +64,7 @@ public class DriverQuizWhatTreeAmI extends Application {
             questionBank.get(tmpSelector).selectQuestionsAnswer(countAnswer);
             // The same question object stays in questionBank, so its answer subset is redrawn
             // whenever it is selected again.
-            questionBank2.add(questionBank.get(tmpSelector));
+            selectedQuestions.add(questionBank.get(tmpSelector));
             tmpArray.add(tmpSelector);
         }
     }
@@ -74,7 +74,7 @@ public class DriverQuizWhatTreeAmI extends Application {
      * */
     public void parseQuestionData(String response){
         questionBank.clear();
-        questionBank2.clear();
+        selectedQuestions.clear();
         // A JSON error stops at the bad entry; questions parsed before it stay in the bank.
         try {
             // Получаем корень
@@ -84,10 +84,10 @@ public class DriverQuizWhatTreeAmI extends Application {
 
                 // The id is the question's position in the JSON array.
                 QuestionQuizWhatTreeAmI tmp = new QuestionQuizWhatTreeAmI(i, jQuestion.getString("question"));
-                JSONArray temp = jQuestion.getJSONArray("answers");
-                for (int j = 0; j < temp.length(); j++) {
-                    JSONObject test = temp.getJSONObject(j);
-                    tmp.addValue(test.getString("answer"), test.getString("values"));
+                JSONArray jAnswers = jQuestion.getJSONArray("answers");
+                for (int j = 0; j < jAnswers.length(); j++) {
+                    JSONObject jAnswer = jAnswers.getJSONObject(j);
+                    tmp.addValue(jAnswer.getString("answer"), jAnswer.getString("values"));
                 }
                 questionBank.add(tmp);
             }
@@ -100,16 +100,15 @@ public class DriverQuizWhatTreeAmI extends Application {
     }
 
     public void parseResultData(String response){
-        resultQuizEarlyBirdAreYous.clear();
+        results.clear();
 
         try {
             // Получаем корень
             JSONArray root = new JSONArray(response);
             for(int i = 0; i < root.length(); i++){
-                JSONObject jQuestion = root.getJSONObject(i);
+                JSONObject jResult = root.getJSONObject(i);
 
-                ResultQuizWhatTreeAmI tmp = new ResultQuizWhatTreeAmI(jQuestion.getString("image"), jQuestion.getString("title"),jQuestion.getString("text"));
-                resultQuizEarlyBirdAreYous.add(tmp);
+                results.add(new ResultQuizWhatTreeAmI(jResult.getString("image"), jResult.getString("title"),jResult.getString("text")));
             }
 
         } catch (JSONException e) {
@@ -118,7 +117,7 @@ public class DriverQuizWhatTreeAmI extends Application {
     }
 
     public QuestionQuizWhatTreeAmI getQuestion(int numQuestion){
-        return questionBank2.get(numQuestion);
+        return selectedQuestions.get(numQuestion);
     }
 
     /**
@@ -126,11 +125,9 @@ public class DriverQuizWhatTreeAmI extends Application {
      * throws IndexOutOfBoundsException.
      */
     public void addPoints(int numQuestion, int numAnswer){
-        for (int i : questionBank2.get(numQuestion).getDataAnswer(numAnswer).getValues()
+        for (int i : selectedQuestions.get(numQuestion).getDataAnswer(numAnswer).getValues()
                 ) {
-            int tmp = points.get(i);
-            tmp++;
-            points.set(i, tmp);
+            points.set(i, points.get(i) + 1);
         }
     }
 
@@ -154,7 +151,7 @@ public class DriverQuizWhatTreeAmI extends Application {
     }
 
     public ResultQuizWhatTreeAmI getResultQuiz(){
-        return resultQuizEarlyBirdAreYous.get(getIndexOfLargest());
+        return results.get(getIndexOfLargest());
     }
 
     public void setingsQuiz(int countQuestion, int countAnswer){
@@ -162,6 +159,6 @@ public class DriverQuizWhatTreeAmI extends Application {
         this.countSelectQuestions = countQuestion;
         selectQuestions(countQuestion, countAnswer );
         // One zero per result, e.g. 5 results give [0, 0, 0, 0, 0]; rebuilt on every new quiz.
-        points = new ArrayList<Integer>(Collections.nCopies(resultQuizEarlyBirdAreYous.size(), 0));
+        points = new ArrayList<Integer>(Collections.nCopies(results.size(), 0));
     }
 }
