@@ -28,7 +28,7 @@ public class ActivityQuizWhatTreeAmI extends AppCompatActivity implements View.O
          * */
         MobileAds.initialize(this, getString(R.string.id_admob));
         /** Получаем адмоб баннер */
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         /** Делаем запрос на получение баннера */
         AdRequest adRequest = new AdRequest.Builder().build();
         /** Загружаем баннер */

@@ -78,9 +78,9 @@ public class FragmentQuestionQuizWhatTreeAmI extends Fragment {
     private void createPageQuestion(LayoutInflater inflater, View layout){
         QuestionQuizWhatTreeAmI questionQuiz = driverQuizWhatTreeAmI.getQuestion(mCurrentPage);
 
-        LinearLayout lilayout = (LinearLayout)layout.findViewById(R.id.linearLayout);
-        TextView textViewNumQuestion = (TextView)layout.findViewById(R.id.textViewNumQuestion);
-        TextView textViewQuestion = (TextView)layout.findViewById(R.id.textViewQuestion);
+        LinearLayout lilayout = layout.findViewById(R.id.linearLayout);
+        TextView textViewNumQuestion = layout.findViewById(R.id.textViewNumQuestion);
+        TextView textViewQuestion = layout.findViewById(R.id.textViewQuestion);
         // Shows the position 1-based, e.g. page 0 of 15 reads "1/15".
         textViewNumQuestion.setText((String.valueOf(mCurrentPage+1) + "/" + String.valueOf(driverQuizWhatTreeAmI.getCountSelectQuestions())) );
         textViewQuestion.setText(questionQuiz.getQuestion());
@@ -112,7 +112,7 @@ public class FragmentQuestionQuizWhatTreeAmI extends Fragment {
 
                     FragmentTransaction trans = getActivity().getSupportFragmentManager().beginTransaction();
                     // Transitions need API 21; older devices use the stock open transition.
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         setupWindowAnimations(next);
                     } else {
                         trans.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
@@ -128,9 +128,9 @@ public class FragmentQuestionQuizWhatTreeAmI extends Fragment {
 
     private void createPageResultsQuiz(View view){
         ResultQuizWhatTreeAmI resultQuiz = driverQuizWhatTreeAmI.getResultQuiz();
-        ImageView imageView = (ImageView)view.findViewById(R.id.imageView);
-        TextView textViewTitle = (TextView)view.findViewById(R.id.textViewTitle);
-        TextView textViewContent = (TextView)view.findViewById(R.id.textViewContent);
+        ImageView imageView = view.findViewById(R.id.imageView);
+        TextView textViewTitle = view.findViewById(R.id.textViewTitle);
+        TextView textViewContent = view.findViewById(R.id.textViewContent);
         // An empty image name keeps the layout's default image; otherwise the name is looked up
         // under res/raw.
         if(!resultQuiz.getImage().equals("")){
@@ -139,8 +139,8 @@ public class FragmentQuestionQuizWhatTreeAmI extends Fragment {
         textViewTitle.setText(resultQuiz.getTitle());
         textViewContent.setText(resultQuiz.getContent());
 
-        Button buttonNext = (Button)view.findViewById(R.id.buttonRestart);
-        buttonNext.setOnClickListener(new View.OnClickListener() {
+        Button buttonRestart = view.findViewById(R.id.buttonRestart);
+        buttonRestart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (interstitialAd.isLoaded()) {
@@ -152,7 +152,7 @@ public class FragmentQuestionQuizWhatTreeAmI extends Fragment {
                 Fragment next = newInstance(mContainerId, 0);
 
                 FragmentTransaction trans = getActivity().getSupportFragmentManager().beginTransaction();
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     setupWindowAnimations(next);
                 } else {
                     trans.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
@@ -162,7 +162,7 @@ public class FragmentQuestionQuizWhatTreeAmI extends Fragment {
             }
         });
 
-        Button buttonRate = (Button)view.findViewById(R.id.buttonRate);
+        Button buttonRate = view.findViewById(R.id.buttonRate);
         buttonRate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
