@@ -80,15 +80,15 @@ public class QuestionQuizWhatTreeAmI {
     /**
      * Случайный выбор ответов на вопрос
      * */
-    public void selectQuestionsAnswer(int countQuestion){
+    public void selectQuestionsAnswer(int countAnswer){
         answerQuizWhatTreeAmIRab.clear();
-        if(answerQuizWhatTreeAmIBase.size() < countQuestion){
-            countQuestion = answerQuizWhatTreeAmIBase.size();
+        if(answerQuizWhatTreeAmIBase.size() < countAnswer){
+            countAnswer = answerQuizWhatTreeAmIBase.size();
         }
         int tmpSelector;
         ArrayList<Integer> tmpArray = new ArrayList<>();
 
-        for (int i = 0; i < countQuestion; i++) {
+        for (int i = 0; i < countAnswer; i++) {
             // Redraw on repeats; this ends because the count never exceeds the list size.
             do {
                 tmpSelector = rng.nextInt(answerQuizWhatTreeAmIBase.size());
